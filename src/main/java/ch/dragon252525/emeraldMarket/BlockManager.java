@@ -753,7 +753,11 @@ public class BlockManager {
         		return true;
         	}
         	ShopBlock shop = getShopBlockAt(event.getClickedBlock().getLocation());
-        	shop.setItems(items);
+        	List<EmeraldMarketItem> copies = new ArrayList<EmeraldMarketItem>();
+        	for (EmeraldMarketItem item : items) {
+        		copies.add(item.clone());
+        	}
+        	shop.setItems(copies);
         	em.msg(p, em.lang.pasted);
         	return true;
         } case 7: {

@@ -48,14 +48,13 @@ public class Configuration
             double version = cfg.getConfig().getDouble("version");
 
             // Any file older than 3.5 is imported first and then still goes through the 3.8
-            // conversion below. loadConfig therefore runs twice on this path.
+            // conversion below, before loadConfig reads the converted names.
             if (version != cfgVersion && version < 3.5)
             {
                 //import old config and stuff
                 System.out.println("[EmeraldMarket] Importing files from an older Version...");
                 Importer2 i = new Importer2(em);
                 i.importAll();
-                loadConfig();
                 System.out.println("[EmeraldMarket] Import finished.");
             }
 

@@ -332,7 +332,7 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 								// check
 								if(emeralds > emp.getBalance())
 								{
-									msg(sender, lang.notEnoughEmeraldsOnBank2);
+									msg(sender, lang.notEnoughEmeraldsOnBank2.replace("{PLAYER2}", ChatColor.YELLOW + args[2] + ChatColor.AQUA));
 									// The amount may not exceed the stored balance, so "/em take
 									// 40 <name>" against a balance of 30 is refused and nothing
 									// changes. This path returns false, which Bukkit treats as a
@@ -1169,12 +1169,13 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 							}
 							
 							// check if item exists
-							if(!Tools.doesItemExist(args[1]))
+							String id = args.length >= 5 ? args[1] : p.getItemInHand().getType().name();
+							if(!Tools.doesItemExist(id))
 							{
 								// Checks run in a fixed order: item id, buy limit, sell limit,
 								// amount limit, blacklist. The first failure sends its message and
 								// stores nothing.
-								msg(p, lang.unknownID.replace("<typeId>", ""+args[1]));
+								msg(p, lang.unknownID.replace("<typeId>", ""+id));
 								return true;
 							}
 							
@@ -1203,7 +1204,7 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 							}
 							
 							// check if item is blacklisted
-							if(!Tools.isItemAllowed(args[1]))
+							if(!Tools.isItemAllowed(id))
 							{
 								msg(p, lang.notAllowed);
 								return true;
@@ -1335,10 +1336,11 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 							}
 							
 							// check if item exists
-							if(!Tools.doesItemExist(args[2]))
+							String id = args.length >= 6 ? args[2] : p.getItemInHand().getType().name();
+							if(!Tools.doesItemExist(id))
 							{
-								// The same checks in the same order as in add, applied to args[2].
-								msg(p, lang.unknownID.replace("<typeId>", ""+args[2]));
+								// The same checks in the same order as in add.
+								msg(p, lang.unknownID.replace("<typeId>", ""+id));
 								return true;
 							}
 							
@@ -1364,7 +1366,7 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 							}
 							
 							// check if item is blacklisted
-							if(!Tools.isItemAllowed(args[2]))
+							if(!Tools.isItemAllowed(id))
 							{
 								msg(p, lang.notAllowed);
 								return true;

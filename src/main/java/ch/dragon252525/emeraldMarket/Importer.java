@@ -78,7 +78,7 @@ public class Importer
                                 amountInStock = cfg.getConfig().getInt("items."+itemKey+".amountInStock");
                             }
 
-                            EmeraldMarketItem newItem = new EmeraldMarketItem(Tools.getItemStack(itemString, amount), amount, buy, sell);
+                            EmeraldMarketItem newItem = new EmeraldMarketItem(Tools.getItemStack(itemString, amount), buy, sell);
                             newItem.addToStock(amountInStock);
                             newShop.addItem(newItem);
                         }

@@ -19,9 +19,9 @@ public class Logger {
 		// The file is static and is set up only by the first Logger. Later instances skip
 		// rotation, so rotation happens at most once per process.
 		if (file == null) {
-			// mkdir creates only the data folder itself, not the "log" subdirectory used below.
+			// mkdirs creates the data folder with the "log" subdirectory used below.
 			File dataFolder = new File(plugin.getDataFolder().getPath());
-			dataFolder.mkdir();
+			new File(dataFolder, "log").mkdirs();
 
 			file = new File(dataFolder, "log/log.txt");
 

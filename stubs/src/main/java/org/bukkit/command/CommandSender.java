@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Bukkit's CommandSender (no registry serves the Bukkit API).
+ */
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+}
