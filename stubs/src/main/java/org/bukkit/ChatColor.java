@@ -11,7 +11,6 @@ public enum ChatColor {
 	BLUE('9'),
 	GREEN('a'),
 	AQUA('b'),
-	RED('c'),
 	YELLOW('e'),
 	BOLD('l');
 

@@ -58,29 +58,27 @@ public class ShopInventory {
 			ItemMeta meta = stack.getItemMeta();
 			List<String> lore = meta.getLore() != null ? meta.getLore() : new ArrayList<String>();
 			
-			if (item.getPrice() > 0) {
-				lore.add(ChatColor.AQUA + em.lang.buyFor.replace("{EMERALDS}", ChatColor.YELLOW + "" + item.getPrice() + ChatColor.AQUA));
-				lore.add(ChatColor.GREEN + em.lang.leftClick);
-			} else if (item.getPrice() == 0) {
-				lore.add(ChatColor.AQUA + em.lang.buyFor2);
-			} else {
-				lore.add(ChatColor.AQUA + em.lang.buyFor3);
-				lore.add(ChatColor.GREEN + em.lang.leftClick3);
-			}
-			
-			if (item.getSaleValue() > 0) {
-				lore.add(ChatColor.AQUA + em.lang.sellFor.replace("{EMERALDS}", ChatColor.YELLOW + "" + item.getSaleValue() + ChatColor.AQUA));
-				lore.add(ChatColor.GREEN + em.lang.rightClick);
-			} else if (item.getSaleValue() == 0) {
-				lore.add(ChatColor.AQUA + em.lang.sellFor2);
-			} else {
-				lore.add(ChatColor.AQUA + em.lang.sellFor3);
-				lore.add(ChatColor.GREEN + em.lang.rightClick3);
-			}
+			prices(lore, item.getPrice(), em.lang.buyFor, em.lang.buyFor2, em.lang.buyFor3, em.lang.leftClick, em.lang.leftClick3);
+			prices(lore, item.getSaleValue(), em.lang.sellFor, em.lang.sellFor2, em.lang.sellFor3, em.lang.rightClick, em.lang.rightClick3);
 			
 			meta.setLore(lore);
 			stack.setItemMeta(meta);
 			inv.setItem(i, stack);
+		}
+	}
+	
+	/**
+	 * The lore lines for a price above zero, of zero (not traded) and below zero (for nothing).
+	 */
+	private static void prices(List<String> lore, int emeralds, String text, String text2, String text3, String click, String click3) {
+		if (emeralds > 0) {
+			lore.add(ChatColor.AQUA + text.replace("{EMERALDS}", ChatColor.YELLOW + "" + emeralds + ChatColor.AQUA));
+			lore.add(ChatColor.GREEN + click);
+		} else if (emeralds == 0) {
+			lore.add(ChatColor.AQUA + text2);
+		} else {
+			lore.add(ChatColor.AQUA + text3);
+			lore.add(ChatColor.GREEN + click3);
 		}
 	}
 	

@@ -19,10 +19,6 @@ public class ItemStack {
 	private short durability;
 	private Map<String, Object> meta = new LinkedHashMap<String, Object>();
 
-	public ItemStack(Material type) {
-		this(type, 1);
-	}
-
 	public ItemStack(Material type, int amount) {
 		this(type, amount, (short) 0);
 	}
