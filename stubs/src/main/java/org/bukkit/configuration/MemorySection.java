@@ -186,6 +186,36 @@ public class MemorySection implements ConfigurationSection {
 		return value instanceof List ? (List<?>) value : new ArrayList<Object>();
 	}
 
+	/**
+	 * The value with its sections, maps and lists turned into plain maps and lists, as a file holds
+	 * them.
+	 */
+	public static Object plain(Object value) {
+		if (value instanceof MemorySection) {
+			MemorySection section = (MemorySection) value;
+			Map<String, Object> map = new LinkedHashMap<String, Object>();
+			for (String key : section.getKeys(false)) {
+				map.put(key, plain(section.get(key)));
+			}
+			return map;
+		}
+		if (value instanceof Map) {
+			Map<String, Object> map = new LinkedHashMap<String, Object>();
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+				map.put(String.valueOf(entry.getKey()), plain(entry.getValue()));
+			}
+			return map;
+		}
+		if (value instanceof List) {
+			List<Object> list = new ArrayList<Object>();
+			for (Object entry : (List<?>) value) {
+				list.add(plain(entry));
+			}
+			return list;
+		}
+		return value;
+	}
+
 	@Override
 	public String toString() {
 		return "MemorySection[path='" + path + "', root='" + root.getClass().getSimpleName() + "']";

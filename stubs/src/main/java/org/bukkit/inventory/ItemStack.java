@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.bukkit.Material;
-import org.bukkit.configuration.ConfigurationSection;
+import org.bukkit.configuration.MemorySection;
 import org.bukkit.inventory.meta.AnyItemMeta;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -99,21 +99,9 @@ public class ItemStack {
 		int amount = args.containsKey("amount") ? ((Number) args.get("amount")).intValue() : 1;
 		ItemStack stack = new ItemStack(Material.valueOf((String) args.get("type")), amount, damage);
 		if (args.containsKey("meta")) {
-			stack.meta = (Map<String, Object>) plain(args.get("meta"));
+			stack.meta = (Map<String, Object>) MemorySection.plain(args.get("meta"));
 		}
 		return stack;
-	}
-
-	private static Object plain(Object value) {
-		if (value instanceof ConfigurationSection) {
-			ConfigurationSection section = (ConfigurationSection) value;
-			Map<String, Object> map = new LinkedHashMap<String, Object>();
-			for (String key : section.getKeys(false)) {
-				map.put(key, plain(section.get(key)));
-			}
-			return map;
-		}
-		return value;
 	}
 
 	@Override

@@ -7,9 +7,6 @@ package org.bukkit.configuration.file;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.bukkit.configuration.MemorySection;
@@ -59,33 +56,7 @@ public class YamlConfiguration extends FileConfiguration {
 
 	@Override
 	public String saveToString() {
-		Map<?, ?> values = (Map<?, ?>) plain(this);
+		Map<?, ?> values = (Map<?, ?>) MemorySection.plain(this);
 		return values.isEmpty() ? "" : yaml().dump(values);
-	}
-
-	private static Object plain(Object value) {
-		if (value instanceof MemorySection) {
-			MemorySection section = (MemorySection) value;
-			Map<String, Object> map = new LinkedHashMap<String, Object>();
-			for (String key : section.getKeys(false)) {
-				map.put(key, plain(section.get(key)));
-			}
-			return map;
-		}
-		if (value instanceof Map) {
-			Map<String, Object> map = new LinkedHashMap<String, Object>();
-			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
-				map.put(String.valueOf(entry.getKey()), plain(entry.getValue()));
-			}
-			return map;
-		}
-		if (value instanceof List) {
-			List<Object> list = new ArrayList<Object>();
-			for (Object entry : (List<?>) value) {
-				list.add(plain(entry));
-			}
-			return list;
-		}
-		return value;
 	}
 }
