@@ -298,7 +298,10 @@ public class BlockManager {
 		if (files != null) {
 			for(File file : files) {
 		        if (file.getName().endsWith(".cmdsign")) {
-		        	blockList.add(loadCommandSign(file.getName()));
+		        	CommandSign sign = loadCommandSign(file.getName());
+		        	if (sign != null) {
+		        		blockList.add(sign);
+		        	}
 		        }
 			}
 		}
@@ -316,7 +319,10 @@ public class BlockManager {
 			if (files != null) {
 				for(File file : files) {
 					if (file.getName().endsWith(".shop")) {
-						blockList.add(loadShop(world.getName(), file.getName()));
+						ShopBlock shop = loadShop(world.getName(), file.getName());
+						if (shop != null) {
+							blockList.add(shop);
+						}
 					}
 				}
 			}
@@ -339,7 +345,10 @@ public class BlockManager {
 			}
 			for (String name : cfg.getConfig().getStringList(world.getName().toLowerCase())) {
 				if (!isDuplication(name, world, blockList)) {
-					blockList.add(loadAtmBlock(name, world));
+					AtmBlock atm = loadAtmBlock(name, world);
+					if (atm != null) {
+						blockList.add(atm);
+					}
 				}
 			}
 		}

@@ -40,7 +40,7 @@ public class BuyAndSell
         {
             if (price==0) //price == 0 --> cant buy
             {
-                if (saleValue <1) //cant sell and buy
+                if (saleValue == 0) //cant sell and buy
                 {
                     //nothing can be done
                     em.msg(p, em.lang.noBuyNoSell);
@@ -104,7 +104,7 @@ public class BuyAndSell
         EmeraldMarketPlayer ep = shopInv.getEmeraldMarketPlayer();
         EmeraldMarketItem eItem = shop.getItem(slot);
 
-        int price = eItem.getPrice(); //<1 --> cant buy
+        int price = eItem.getPrice(); //0 --> cant buy, <0 --> free
         int saleValue = eItem.getSaleValue(); //0 --> cant sell, <0 --> sold for nothing
         int amount = eItem.getAmount(); // item count
         int stock = eItem.getAmountInStock(); //in stock
@@ -113,7 +113,7 @@ public class BuyAndSell
         {
             if (saleValue == 0) //you cant sell
             {
-                if (price<1) //cant sell and cant buy
+                if (price == 0) //cant sell and cant buy
                 {
                     //msg nothing. nothing can be done
                     em.msg(p, em.lang.noBuyNoSell);

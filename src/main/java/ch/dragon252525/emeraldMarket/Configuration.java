@@ -351,9 +351,14 @@ public class Configuration
         agms.clear();
         for (String mode : cfg.getConfig().getStringList("allowedGameModes"))
         {
-            // GameMode.valueOf throws on an unknown name. That would stop loading before the
-            // sneaking flag and the item list are read.
-            agms.add(GameMode.valueOf(mode));
+            // Names are read in any case. An unknown name is skipped, so loading still goes on to
+            // the sneaking flag and the item list.
+            try
+            {
+                agms.add(GameMode.valueOf(mode.toUpperCase()));
+            } catch (IllegalArgumentException e)
+            {
+            }
         }
         allowedGameModes = agms;
         doNotOpenShopWhenSneaking = cfg.getConfig().getBoolean("doNotOpenShopWhenSneaking");

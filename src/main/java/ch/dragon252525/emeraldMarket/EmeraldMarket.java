@@ -169,16 +169,17 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 			// create table
 			mysql.open();
 			// The IF NOT EXISTS clause lets repeated enables pass when the table is already there;
-			// on a SQLException the field is cleared and the stack trace printed.
+			// on a SQLException the connection is closed, the field cleared and the stack trace
+			// printed.
 			try{
 				mysql.query("CREATE TABLE IF NOT EXISTS `emeraldmarket`(`id` varchar(256) NOT NULL, `amount` int(11) NOT NULL, `price` int(11) NOT NULL, `salevalue` int(11) NOT NULL, PRIMARY KEY (`id`)) ENGINE=InnoDB DEFAULT CHARSET=latin1;");
 			}catch(SQLException e){
+				mysql.close();
 				mysql = null;
 				System.out.println("[EmeraldMarket] Error while creating mysql table!");
 				e.printStackTrace();
 			}
-			// The connection is closed only when the table step succeeded and the field is still
-			// set.
+			// After the table step succeeded, the connection is closed here.
 			if(mysql != null)
 			{
 				mysql.close();

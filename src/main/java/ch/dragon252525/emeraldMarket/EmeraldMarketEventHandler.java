@@ -46,15 +46,14 @@ public class EmeraldMarketEventHandler implements Listener {
 	}
 	
 	/**
-	 * Runs on every join, so the configured start credit is added and saved each time a player
-	 * joins.
+	 * Runs on every join; only a new player gets the configured start credit.
 	 */
 	@EventHandler
 	public void playerJoin(PlayerJoinEvent event) {
 		// Erstellt einen neue Spieler.
 		EmeraldMarketPlayer ep = new EmeraldMarketPlayer(event.getPlayer().getName(), false, em);
 		// Gibt dem Spieler Startkapital.
-		ep.addEmeralds(em.config.getStartCredit());
+		if(ep.isNew()) ep.addEmeralds(em.config.getStartCredit());
 		ep.saveData();
 	}
 	

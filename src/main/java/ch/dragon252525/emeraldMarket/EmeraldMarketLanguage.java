@@ -293,6 +293,8 @@ public class EmeraldMarketLanguage implements Listener {
         transfered2 = "{PLAYER} has transfered {EMERALDS} emeralds to your account.";
         transfered3 = "You've transfered {EMERALDS} emeralds from {PLAYER} to {PLAYER2}.";
         clickHere = "click here";
+        copied = "The selected block was copied. You can now paste it by rightklicking on an shopblock.";
+        pasted = "The block was pasted.";
 
         // As in lang_DE, this line must come after the prefix parts are set.
         em.prefix = ChatColor.GREEN + "[" + prefix_part1 + ChatColor.DARK_GREEN + prefix_part2 + "] " + ChatColor.AQUA;
@@ -376,6 +378,8 @@ public class EmeraldMarketLanguage implements Listener {
         transfered2 = "{PLAYER} has transfered {EMERALDS} emeralds to your account.";
         transfered3 = "You've transfered {EMERALDS} emeralds from {PLAYER} to {PLAYER2}.";
         clickHere = "click here";
+        copied = "The selected block was copied. You can now paste it by rightklicking on an shopblock.";
+        pasted = "The block was pasted.";
 
         // Built the same way from the Cyrillic parts, giving a green "[Изумруд", a dark green
         // "Маркет] " and aqua text after it.
@@ -387,12 +391,11 @@ public class EmeraldMarketLanguage implements Listener {
     
     public void lang_customizable() {
         
-        currentLang = "custom";
-    
         // loadLanguage has to run before the reads below. It fills the fields with English,
         // registers them as defaults and writes missing keys to language.yml. Each getString below
         // then finds either the text in the file or the English default.
         loadLanguage();
+        currentLang = "custom";
         
         // Each key here must match the key registered in loadLanguage. A key with no default there
         // comes back null when absent from the file, and msg would then fail on it.
@@ -469,6 +472,8 @@ public class EmeraldMarketLanguage implements Listener {
         transfered2 = cfg.getConfig().getString("transfered2");
         transfered3 = cfg.getConfig().getString("transfered3");
         clickHere = cfg.getConfig().getString("clickHere");
+        copied = cfg.getConfig().getString("copied");
+        pasted = cfg.getConfig().getString("pasted");
         
         // Built from the values read from the file, or from the English defaults where a key was
         // missing.
@@ -561,6 +566,8 @@ public class EmeraldMarketLanguage implements Listener {
         cfg.getConfig().addDefault("transfered2", transfered2);
         cfg.getConfig().addDefault("transfered3", transfered3);
         cfg.getConfig().addDefault("clickHere", clickHere);
+        cfg.getConfig().addDefault("copied", copied);
+        cfg.getConfig().addDefault("pasted", pasted);
         
         // With copyDefaults(true) the registered defaults become part of the saved config.
         // saveConfig then adds any missing key to language.yml and keeps values already in the

@@ -187,296 +187,296 @@ public class Lang {
 		// used as is and never triggers the fallback.
 		prefix_part1 = info.get("prefix_part1") != null ? info
 				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+						"prefix_part1");
 		prefix_part2 = info.get("prefix_part2") != null ? info
 				.getString("prefix_part2") : errTxt.replace("TEXT",
-						prefix_part2);
+						"prefix_part2");
 		shop = info.get("shop") != null ? info.getString("shop") : errTxt
-				.replace("TEXT", shop);
+				.replace("TEXT", "shop");
 		ATM = info.get("ATM") != null ? info.getString("ATM") : errTxt
-				.replace("TEXT", ATM);
+				.replace("TEXT", "ATM");
 		stock = info.get("stock") != null ? info.getString("stock") : errTxt
-				.replace("TEXT", stock);
+				.replace("TEXT", "stock");
 
 		noEmeraldBlock = info.get("noEmeraldBlock") != null ? info
 				.getString("noEmeraldBlock") : errTxt.replace("TEXT",
-						noEmeraldBlock);
+						"noEmeraldBlock");
 		setOwner = info.get("setOwner") != null ? info.getString("setOwner")
-				: errTxt.replace("TEXT", setOwner);
+				: errTxt.replace("TEXT", "setOwner");
 		isATM = info.get("isATM") != null ? info.getString("isATM") : errTxt
-				.replace("TEXT", isATM);
+				.replace("TEXT", "isATM");
 		createdATM = info.get("createdATM") != null ? info
 				.getString("createdATM") : errTxt
-				.replace("TEXT", createdATM);
+				.replace("TEXT", "createdATM");
 
 		noDiamondBlock = info.get("noDiamondBlock") != null ? info
 				.getString("noDiamondBlock") : errTxt.replace("TEXT",
-						noDiamondBlock);
+						"noDiamondBlock");
 		isShop = info.get("isShop") != null ? info.getString("isShop") : errTxt
-				.replace("TEXT", isShop);
+				.replace("TEXT", "isShop");
 		createdShopPrivate = info.get("createdShopPrivate") != null ? info
-				.getString("prefix_part1") : errTxt
-				.replace("TEXT", prefix_part1);
+				.getString("createdShopPrivate") : errTxt
+				.replace("TEXT", "createdShopPrivate");
 		createdShop = info.get("createdShop") != null ? info
 				.getString("createdShop") : errTxt
-				.replace("TEXT", createdShop);
+				.replace("TEXT", "createdShop");
 
 		noBooks = info.get("noBooks") != null ? info.getString("noBooks")
-				: errTxt.replace("TEXT", noBooks);
+				: errTxt.replace("TEXT", "noBooks");
 
 		onlyNumbers = info.get("onlyNumbers") != null ? info
 				.getString("onlyNumbers") : errTxt.replace("TEXT",
-						onlyNumbers);
+						"onlyNumbers");
 		notOwnerShop = info.get("notOwnerShop") != null ? info
 				.getString("notOwnerShop") : errTxt.replace("TEXT",
-						notOwnerShop);
+						"notOwnerShop");
 		gameModeError = info.get("gameModeError") != null ? info
 				.getString("gameModeError") : errTxt.replace("TEXT",
-						gameModeError);
+						"gameModeError");
 
 		addedItem1 = info.get("addedItem1") != null ? info
 				.getString("addedItem1") : errTxt.replace("TEXT",
-						addedItem1);
+						"addedItem1");
 		addedItem2 = info.get("addedItem2") != null ? info
 				.getString("addedItem2") : errTxt.replace("TEXT",
-						addedItem2);
+						"addedItem2");
 		isFullShop = info.get("isFullShop") != null ? info
-				.getString("isFullShop") : errTxt.replace("TEXT", isFullShop);
+				.getString("isFullShop") : errTxt.replace("TEXT", "isFullShop");
 		removedItemShop = info.get("removedItemShop") != null ? info
 				.getString("removedItemShop") : errTxt.replace("TEXT",
-						removedItemShop);
+						"removedItemShop");
 
 		noItemInSlot = info.get("noItemInSlot") != null ? info
 				.getString("noItemInSlot") : errTxt.replace("TEXT",
-						noItemInSlot);
+						"noItemInSlot");
 		noBuyNoSell = info.get("noBuyNoSell") != null ? info
-				.getString("noBuyNoSell") : errTxt.replace("TEXT", noBuyNoSell);
+				.getString("noBuyNoSell") : errTxt.replace("TEXT", "noBuyNoSell");
 		onlySell = info.get("onlySell") != null ? info.getString("onlySell")
-				: errTxt.replace("TEXT", onlySell);
+				: errTxt.replace("TEXT", "onlySell");
 		onlyBuy = info.get("onlyBuy") != null ? info.getString("onlyBuy")
-				: errTxt.replace("TEXT", onlyBuy);
+				: errTxt.replace("TEXT", "onlyBuy");
 		cantBuy = info.get("cantBuy") != null ? info.getString("cantBuy")
-				: errTxt.replace("TEXT", cantBuy);
+				: errTxt.replace("TEXT", "cantBuy");
 		notEnoughInStock = info.get("notEnoughInStock") != null ? info
 				.getString("notEnoughInStock") : errTxt.replace("TEXT",
-						notEnoughInStock);
+						"notEnoughInStock");
 		notEnoughEmeralds = info.get("notEnoughEmeralds") != null ? info
 				.getString("notEnoughEmeralds") : errTxt.replace("TEXT",
-						notEnoughEmeralds);
+						"notEnoughEmeralds");
 		notEnoughEmeraldsPlayer = info.get("notEnoughEmeraldsPlayer") != null ? info
 				.getString("notEnoughEmeraldsPlayer")
-				: errTxt.replace("TEXT", notEnoughEmeraldsPlayer);
+				: errTxt.replace("TEXT", "notEnoughEmeraldsPlayer");
 		invIsFull = info.get("invIsFull") != null ? info
-				.getString("invIsFull") : errTxt.replace("TEXT", invIsFull);
+				.getString("invIsFull") : errTxt.replace("TEXT", "invIsFull");
 		boughtItemPrivate = info.get("boughtItemPrivate") != null ? info
 				.getString("boughtItemPrivate") : errTxt.replace(
-						"TEXT", boughtItemPrivate);
+						"TEXT", "boughtItemPrivate");
 		boughtItem = info.get("boughtItem") != null ? info
-				.getString("boughtItem") : errTxt.replace("TEXT", boughtItem);
+				.getString("boughtItem") : errTxt.replace("TEXT", "boughtItem");
 
 		notInInv = info.get("notInInv") != null ? info.getString("notInInv")
-				: errTxt.replace("TEXT", notInInv);
+				: errTxt.replace("TEXT", "notInInv");
 		cantSell = info.get("cantSell") != null ? info.getString("cantSell")
-				: errTxt.replace("TEXT", cantSell);
+				: errTxt.replace("TEXT", "cantSell");
 		toMuchInStock = info.get("toMuchInStock") != null ? info
 				.getString("toMuchInStock") : errTxt.replace("TEXT",
-						toMuchInStock);
+						"toMuchInStock");
 		notEnoughEmeraldsOnBank1 = info.get("notEnoughEmeraldsOnBank1") != null ? info
 				.getString("notEnoughEmeraldsOnBank1")
-				: errTxt.replace("TEXT", notEnoughEmeraldsOnBank1);
+				: errTxt.replace("TEXT", "notEnoughEmeraldsOnBank1");
 		notEnoughEmeraldsOnBank2 = info.get("notEnoughEmeraldsOnBank2") != null ? info
 				.getString("notEnoughEmeraldsOnBank2")
-				: errTxt.replace("TEXT", notEnoughEmeraldsOnBank2);
+				: errTxt.replace("TEXT", "notEnoughEmeraldsOnBank2");
 		notEnoughInInv = info.get("notEnoughInInv") != null ? info
 				.getString("notEnoughInInv") : errTxt.replace("TEXT",
-						notEnoughInInv);
+						"notEnoughInInv");
 		soldPrivate = info.get("soldPrivate") != null ? info
-				.getString("soldPrivate") : errTxt.replace("TEXT", soldPrivate);
+				.getString("soldPrivate") : errTxt.replace("TEXT", "soldPrivate");
 		sold = info.get("sold") != null ? info.getString("sold") : errTxt
-				.replace("TEXT", sold);
+				.replace("TEXT", "sold");
 
 		destroyedShop = info.get("destroyedShop") != null ? info
 				.getString("destroyedShop") : errTxt.replace("TEXT",
-						destroyedShop);
+						"destroyedShop");
 		destroyedBank = info.get("destroyedBank") != null ? info
 				.getString("destroyedBank") : errTxt.replace("TEXT",
-						destroyedBank);
+						"destroyedBank");
 
 		langChanged = info.get("langChanged") != null ? info
 				.getString("langChanged") : errTxt
-				.replace("TEXT", langChanged);
+				.replace("TEXT", "langChanged");
 
 		noPermission = info.get("noPermission") != null ? info
 				.getString("noPermission") : errTxt.replace("TEXT",
-						noPermission);
+						"noPermission");
 		notAllowed = info.get("notAllowed") != null ? info
-				.getString("notAllowed") : errTxt.replace("TEXT", notAllowed);
+				.getString("notAllowed") : errTxt.replace("TEXT", "notAllowed");
 		toBigBuy = info.get("toBigBuy") != null ? info.getString("toBigBuy")
-				: errTxt.replace("TEXT", toBigBuy);
+				: errTxt.replace("TEXT", "toBigBuy");
 		toBigSell = info.get("toBigSell") != null ? info.getString("toBigSell")
-				: errTxt.replace("TEXT", toBigSell);
+				: errTxt.replace("TEXT", "toBigSell");
 		toBigAmount = info.get("toBigAmount") != null ? info
-				.getString("toBigAmount") : errTxt.replace("TEXT", toBigAmount);
+				.getString("toBigAmount") : errTxt.replace("TEXT", "toBigAmount");
 		unknownID = info.get("unknownID") != null ? info.getString("unknownID")
-				: errTxt.replace("TEXT", unknownID);
+				: errTxt.replace("TEXT", "unknownID");
 		actionSaved = info.get("actionSaved") != null ? info
-				.getString("actionSaved") : errTxt.replace("TEXT", actionSaved);
+				.getString("actionSaved") : errTxt.replace("TEXT", "actionSaved");
 
 		// The help texts are loaded in numbered order, help1 through help18. Adding a help line
 		// needs a new field and a new assignment here.
-		help1 = info.get("help1") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help2 = info.get("help2") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help3 = info.get("help3") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help4 = info.get("help4") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help5 = info.get("help5") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help6 = info.get("help6") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help7 = info.get("help7") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help8 = info.get("help8") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help9 = info.get("help9") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help10 = info.get("help10") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help11 = info.get("help11") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help12 = info.get("help12") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help13 = info.get("help13") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help14 = info.get("help14") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help15 = info.get("help15") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help16 = info.get("help16") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help17 = info.get("help17") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		help18 = info.get("help18") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+		help1 = info.get("help1") != null ? info.getString("help1")
+				: errTxt.replace("TEXT", "help1");
+		help2 = info.get("help2") != null ? info.getString("help2")
+				: errTxt.replace("TEXT", "help2");
+		help3 = info.get("help3") != null ? info.getString("help3")
+				: errTxt.replace("TEXT", "help3");
+		help4 = info.get("help4") != null ? info.getString("help4")
+				: errTxt.replace("TEXT", "help4");
+		help5 = info.get("help5") != null ? info.getString("help5")
+				: errTxt.replace("TEXT", "help5");
+		help6 = info.get("help6") != null ? info.getString("help6")
+				: errTxt.replace("TEXT", "help6");
+		help7 = info.get("help7") != null ? info.getString("help7")
+				: errTxt.replace("TEXT", "help7");
+		help8 = info.get("help8") != null ? info.getString("help8")
+				: errTxt.replace("TEXT", "help8");
+		help9 = info.get("help9") != null ? info.getString("help9")
+				: errTxt.replace("TEXT", "help9");
+		help10 = info.get("help10") != null ? info.getString("help10")
+				: errTxt.replace("TEXT", "help10");
+		help11 = info.get("help11") != null ? info.getString("help11")
+				: errTxt.replace("TEXT", "help11");
+		help12 = info.get("help12") != null ? info.getString("help12")
+				: errTxt.replace("TEXT", "help12");
+		help13 = info.get("help13") != null ? info.getString("help13")
+				: errTxt.replace("TEXT", "help13");
+		help14 = info.get("help14") != null ? info.getString("help14")
+				: errTxt.replace("TEXT", "help14");
+		help15 = info.get("help15") != null ? info.getString("help15")
+				: errTxt.replace("TEXT", "help15");
+		help16 = info.get("help16") != null ? info.getString("help16")
+				: errTxt.replace("TEXT", "help16");
+		help17 = info.get("help17") != null ? info.getString("help17")
+				: errTxt.replace("TEXT", "help17");
+		help18 = info.get("help18") != null ? info.getString("help18")
+				: errTxt.replace("TEXT", "help18");
 
 		playerNotFound = info.get("playerNotFound") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("playerNotFound") : errTxt.replace("TEXT",
+						"playerNotFound");
 		yourMoney = info.get("yourMoney") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("yourMoney") : errTxt.replace("TEXT",
+						"yourMoney");
 		theirMoney = info.get("theirMoney") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("theirMoney") : errTxt.replace("TEXT",
+						"theirMoney");
 
-		rBought = info.get("rBought") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		rSold = info.get("rSold") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		given1 = info.get("given1") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		given2 = info.get("given2") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+		rBought = info.get("rBought") != null ? info.getString("rBought")
+				: errTxt.replace("TEXT", "rBought");
+		rSold = info.get("rSold") != null ? info.getString("rSold")
+				: errTxt.replace("TEXT", "rSold");
+		given1 = info.get("given1") != null ? info.getString("given1")
+				: errTxt.replace("TEXT", "given1");
+		given2 = info.get("given2") != null ? info.getString("given2")
+				: errTxt.replace("TEXT", "given2");
 		transfered1 = info.get("transfered1") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("transfered1") : errTxt.replace("TEXT",
+						"transfered1");
 		transfered2 = info.get("transfered2") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("transfered2") : errTxt.replace("TEXT",
+						"transfered2");
 		transfered3 = info.get("transfered3") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("transfered3") : errTxt.replace("TEXT",
+						"transfered3");
 
-		copied = info.get("copied") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		pasted = info.get("pasted") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+		copied = info.get("copied") != null ? info.getString("copied")
+				: errTxt.replace("TEXT", "copied");
+		pasted = info.get("pasted") != null ? info.getString("pasted")
+				: errTxt.replace("TEXT", "pasted");
 
-		safe = info.get("safe") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+		safe = info.get("safe") != null ? info.getString("safe")
+				: errTxt.replace("TEXT", "safe");
 
 		emeralds = info.get("emeralds") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
-		price = info.get("price") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+				.getString("emeralds") : errTxt.replace("TEXT",
+						"emeralds");
+		price = info.get("price") != null ? info.getString("price")
+				: errTxt.replace("TEXT", "price");
 		saleValue = info.get("saleValue") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
-		amount = info.get("amount") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+				.getString("saleValue") : errTxt.replace("TEXT",
+						"saleValue");
+		amount = info.get("amount") != null ? info.getString("amount")
+				: errTxt.replace("TEXT", "amount");
 
-		buyFor = info.get("buyFor") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
-		sellFor = info.get("sellFor") != null ? info.getString("prefix_part1")
-				: errTxt.replace("TEXT", prefix_part1);
+		buyFor = info.get("buyFor") != null ? info.getString("buyFor")
+				: errTxt.replace("TEXT", "buyFor");
+		sellFor = info.get("sellFor") != null ? info.getString("sellFor")
+				: errTxt.replace("TEXT", "sellFor");
 		leftClick = info.get("leftClick") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("leftClick") : errTxt.replace("TEXT",
+						"leftClick");
 		rightClick = info.get("rightClick") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("rightClick") : errTxt.replace("TEXT",
+						"rightClick");
 
 		noVillagers = info.get("noVillagers") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("noVillagers") : errTxt.replace("TEXT",
+						"noVillagers");
 
 		noCommandSign = info.get("noCommandSign") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("noCommandSign") : errTxt.replace("TEXT",
+						"noCommandSign");
 		isCommandSign = info.get("isCommandSign") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("isCommandSign") : errTxt.replace("TEXT",
+						"isCommandSign");
 		destroyedCommandSign = info.get("destroyedCommandSign") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("destroyedCommandSign") : errTxt.replace("TEXT",
+						"destroyedCommandSign");
 		createdCommandSign = info.get("createdCommandSign") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("createdCommandSign") : errTxt.replace("TEXT",
+						"createdCommandSign");
 		buyFor2 = info.get("buyFor2") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("buyFor2") : errTxt.replace("TEXT",
+						"buyFor2");
 		sellFor2 = info.get("sellFor2") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("sellFor2") : errTxt.replace("TEXT",
+						"sellFor2");
 		buyFor3 = info.get("buyFor3") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("buyFor3") : errTxt.replace("TEXT",
+						"buyFor3");
 		sellFor3 = info.get("sellFor3") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("sellFor3") : errTxt.replace("TEXT",
+						"sellFor3");
 		leftClick3 = info.get("leftClick3") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("leftClick3") : errTxt.replace("TEXT",
+						"leftClick3");
 		rightClick3 = info.get("rightClick3") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("rightClick3") : errTxt.replace("TEXT",
+						"rightClick3");
 		
 		scoreboardOn = info.get("scoreboardOn") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("scoreboardOn") : errTxt.replace("TEXT",
+						"scoreboardOn");
 		scoreboardOff = info.get("scoreboardOff") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("scoreboardOff") : errTxt.replace("TEXT",
+						"scoreboardOff");
 		
 		setItem = info.get("setItem") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("setItem") : errTxt.replace("TEXT",
+						"setItem");
 		unknownSlot = info.get("unknownSlot") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("unknownSlot") : errTxt.replace("TEXT",
+						"unknownSlot");
 		numberNotAllowed = info.get("numberNotAllowed") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("numberNotAllowed") : errTxt.replace("TEXT",
+						"numberNotAllowed");
 		
 		taken1 = info.get("taken1") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("taken1") : errTxt.replace("TEXT",
+						"taken1");
 		taken2 = info.get("taken2") != null ? info
-				.getString("prefix_part1") : errTxt.replace("TEXT",
-						prefix_part1);
+				.getString("taken2") : errTxt.replace("TEXT",
+						"taken2");
 	}
 
 }

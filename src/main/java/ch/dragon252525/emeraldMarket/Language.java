@@ -535,10 +535,10 @@ public class Language implements Listener {
 	 * therefore yields the file's text, or the English fallback if the key was absent.
 	 */
 	public void lang_customizable() {
-		currentLang = "custom";
 		// This call resets every field to English and sets currentLang through lang_EN. The reads
 		// below then overwrite the fields with the file's values.
 		loadLanguage();
+		currentLang = "custom";
 		
 		// A key read here that was never registered in loadLanguage has no default and can come
 		// back null. Any new message must therefore be added in all four methods and in

@@ -27,6 +27,16 @@ class ServerTest extends ConsoleTest {
 	}
 
 	@Test
+	void skipsBlockFilesThatDoNotParse() throws Exception {
+		write("config.yml", "version: 3.8\n");
+		write("commandSigns/bad.cmdsign", "face: EAST\n");
+		write("shops/world/bad.shop", "owner: Steve\n");
+		write("AtmList.dat", "world:\n- a,b,c\n- 5,64,5\n");
+		String out = run("join Steve", "op Steve", "Steve /em list atm");
+		has(out, "[EmeraldMarket] Failed loading of commandSigns/bad.", "[EmeraldMarket] enabled.", "[Steve] 1) world 5 64 5");
+	}
+
+	@Test
 	void writesTheLogOnlyWhenAsked() throws Exception {
 		run("join Steve", "console /em give 5 Steve");
 		has(read("log/log.txt"), "] CONSOLE gave 5 emeralds to Steve.");

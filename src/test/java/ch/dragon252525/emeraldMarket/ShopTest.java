@@ -69,13 +69,17 @@ class ShopTest extends ConsoleTest {
 	}
 
 	@Test
-	void pastedItemsAreCopies() throws Exception {
-		String out = run(with(SHOP, "block 2 64 1 EMERALD_BLOCK", "Steve /em create shop", "right Steve 2 64 1",
-				"Steve /em copy", "right Steve 1 64 1", "right Steve 2 64 1", "Steve /em remove 1", "right Steve 2 64 1",
-				"right Alex 1 64 1", "show Alex"));
+	void pastesAllItemsAsCopies() throws Exception {
+		String[] lines = with(SHOP, "block 2 64 1 EMERALD_BLOCK", "Steve /em create shop", "right Steve 2 64 1");
+		for (int i = 0; i < 9; i++) {
+			lines = with(lines, "Steve /em add STONE 1 1 1", "right Steve 1 64 1");
+		}
+		String out = run(with(lines, "Steve /em copy", "right Steve 1 64 1", "right Steve 2 64 1", "Steve /em remove 1",
+				"right Steve 2 64 1", "right Alex 1 64 1", "show Alex"));
 		has(out, "[Steve] [EmeraldMarket] The selected block was copied.", "[Steve] [EmeraldMarket] The block was pasted.",
 				"[show]   0: 1 x DIAMOND");
-		hasNot(read("shops/world/2,64,1.shop"), "item0:");
+		has(read("shops/world/2,64,1.shop"), "item8:");
+		hasNot(read("shops/world/2,64,1.shop"), "DIAMOND", "item9:");
 	}
 
 	@Test

@@ -142,8 +142,8 @@ public class ShopBlock {
 	}
 	
 	public boolean setItems(List<EmeraldMarketItem> itemList) {
-		// Lists of ten or more are refused here, while addItem allows up to 36.
-		if (itemList.size() < 10) {
+		// Lists of more than 36, the slots that save writes, are refused, as addItem does.
+		if (itemList.size() <= 36) {
 			items = itemList;
 			save();
 			return true;
