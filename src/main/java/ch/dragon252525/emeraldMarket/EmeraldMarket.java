@@ -45,9 +45,8 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 	public Language lang;
 	protected BuyAndSell buyAndSell;
 	/**
-	 * Empty until onEnable builds it from the language's two prefix parts, so any msg call before
-	 * that sends the bare text. Reload and setlang reload the language texts but do not rebuild
-	 * this string.
+	 * Empty until the language is first loaded; each of Language's lang_ methods rebuilds it from
+	 * the two prefix parts, so reload and setlang change it too.
 	 */
 	protected String prefix = "";
 	/**
@@ -263,11 +262,10 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 								emp.addEmeralds(emeralds);
 								
 								// inform the players
-								Player p2 = null;
 								// The online lookup only decides whether the receiver is told too
 								// and which spelling of the name the sender sees; when the
 								// receiver is offline, the typed name is echoed back.
-								p2 = getServer().getPlayer(args[2]);
+								Player p2 = getServer().getPlayer(args[2]);
 								if(p2 != null)
 								{
 									msg(p2, lang.given2.replace("{EMERALDS}", ChatColor.YELLOW + "" + emeralds + ChatColor.AQUA).replace("{PLAYER}", ChatColor.YELLOW + sender.getName() + ChatColor.AQUA));
@@ -345,8 +343,7 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 								emp.takeEmeralds(emeralds);
 								
 								// inform the players
-								Player p2 = null;
-								p2 = getServer().getPlayer(args[2]);
+								Player p2 = getServer().getPlayer(args[2]);
 								if(p2 != null)
 								{
 									msg(p2, lang.taken2.replace("{EMERALDS}", ChatColor.YELLOW + "" + emeralds + ChatColor.AQUA).replace("{PLAYER}", ChatColor.YELLOW + sender.getName() + ChatColor.AQUA));
@@ -639,10 +636,8 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 									emp2.addEmeralds(emeralds);
 									
 									// inform the players
-									Player p1 = null;
-									Player p2 = null;
-									p1 = getServer().getPlayer(args[2]);
-									p2 = getServer().getPlayer(args[3]);
+									Player p1 = getServer().getPlayer(args[2]);
+									Player p2 = getServer().getPlayer(args[3]);
 									
 									// names
 									String n1 = args[2];
@@ -851,10 +846,9 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 									emp2.addEmeralds(emeralds);
 									
 									// inform the players
-									Player p2 = null;
 									// As in give, the receiver is only told when online; the log
 									// line records who sent the amount and to whom.
-									p2 = getServer().getPlayer(args[2]);
+									Player p2 = getServer().getPlayer(args[2]);
 									
 									if(p2 != null)
 									{
@@ -1637,11 +1631,11 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
 	{
 
         // # of Shops
-        int sf = BlockManager.getShopAmount();
+        int shopAmount = BlockManager.getShopAmount();
         // # of ATMs
-        int af = BlockManager.getAtmAmount();
+        int atmAmount = BlockManager.getAtmAmount();
         // # of CommandSigns
-        int cf = BlockManager.getCommandSignAmount();
+        int commandSignAmount = BlockManager.getCommandSignAmount();
         
         // create plotters
         Metrics.Plotter shopsPlotter = new Metrics.Plotter("Shops") {
@@ -1649,9 +1643,9 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
     		@Override
     		public int getValue()
     		{
-    			// sf, af and cf are captured when the graph is built, so these plotters keep
+    			// The counts are captured when the graph is built, so these plotters keep
     			// reporting the counts from enable time, not live numbers.
-    			return sf;
+    			return shopAmount;
     		}
     	};
     	graph.addPlotter(shopsPlotter);
@@ -1661,7 +1655,7 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
     		@Override
     		public int getValue()
     		{
-    			return af;
+    			return atmAmount;
     		}
     	};
     	graph.addPlotter(atmsPlotter);
@@ -1671,7 +1665,7 @@ public class EmeraldMarket extends JavaPlugin implements Listener{
     		@Override
     		public int getValue()
     		{
-    			return cf;
+    			return commandSignAmount;
     		}
     	};
     	graph.addPlotter(signsPlotter);
