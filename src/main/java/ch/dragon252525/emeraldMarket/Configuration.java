@@ -219,19 +219,16 @@ public class Configuration
         cfg.reloadConfig();
 
         //default values
-        List<String> l = new ArrayList<String>();
-        // This is the same list object as allowedGameModes. It is cleared and refilled in place
-        // below, so references handed out earlier see the new contents.
-        List<GameMode> agms = allowedGameModes; //contains the GameModes after parsing
-        List<String> agms2 = new ArrayList<String>();
+        List<String> defaultNotAllowedItems = new ArrayList<String>();
+        List<String> defaultGameModes = new ArrayList<String>();
 
-        l.add("ENDER_PORTAL");
-        l.add("AIR");
-        l.add("PISTON_EXTENSION");
-        l.add("LOCKED_CHEST");
-        l.add("EMERALD_BLOCK");
-        l.add("EMERALD");
-        agms2.add("SURVIVAL");
+        defaultNotAllowedItems.add("ENDER_PORTAL");
+        defaultNotAllowedItems.add("AIR");
+        defaultNotAllowedItems.add("PISTON_EXTENSION");
+        defaultNotAllowedItems.add("LOCKED_CHEST");
+        defaultNotAllowedItems.add("EMERALD_BLOCK");
+        defaultNotAllowedItems.add("EMERALD");
+        defaultGameModes.add("SURVIVAL");
 
 
 
@@ -292,7 +289,7 @@ public class Configuration
         cfg.getConfig().addDefault("language", "EN");
         cfg.getConfig().addDefault("doNotOpenShopWhenSneaking", doNotOpenShopWhenSneaking);
         cfg.getConfig().addDefault("writeLog", true);
-        cfg.getConfig().addDefault("allowedGameModes", agms2);
+        cfg.getConfig().addDefault("allowedGameModes", defaultGameModes);
         cfg.getConfig().addDefault("startCredit", 0);
         cfg.getConfig().addDefault("priceForAdd", 0);
 
@@ -302,7 +299,7 @@ public class Configuration
         cfg.getConfig().addDefault("maxSellPrice", maxSellPrice);
         cfg.getConfig().addDefault("maxAmount", maxAmount);
 
-        cfg.getConfig().addDefault("notAllowedItems", l);
+        cfg.getConfig().addDefault("notAllowedItems", defaultNotAllowedItems);
         cfg.getConfig().addDefault("scoreboard.enabled", true);
         cfg.getConfig().addDefault("scoreboard.min_emeralds", -1);
         cfg.getConfig().addDefault("scoreboard.max_emeralds", -1);
@@ -348,19 +345,20 @@ public class Configuration
         ScoreboardManager.list_length = cfg.getConfig().getInt("scoreboard.list_length");
         ScoreboardManager.updaterate_in_seconds = cfg.getConfig().getInt("scoreboard.updaterate_in_seconds");
 
-        agms.clear();
+        // The list is cleared and refilled in place, so references handed out earlier see the new
+        // contents.
+        allowedGameModes.clear();
         for (String mode : cfg.getConfig().getStringList("allowedGameModes"))
         {
             // Names are read in any case. An unknown name is skipped, so loading still goes on to
             // the sneaking flag and the item list.
             try
             {
-                agms.add(GameMode.valueOf(mode.toUpperCase()));
+                allowedGameModes.add(GameMode.valueOf(mode.toUpperCase()));
             } catch (IllegalArgumentException e)
             {
             }
         }
-        allowedGameModes = agms;
         doNotOpenShopWhenSneaking = cfg.getConfig().getBoolean("doNotOpenShopWhenSneaking");
 
         notAllowed = cfg.getConfig().getStringList("notAllowedItems");
