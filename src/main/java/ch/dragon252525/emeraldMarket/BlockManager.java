@@ -148,8 +148,7 @@ public class BlockManager {
                 		if (p.hasPermission("emeraldMarket.open.private")) {
                 			if (Configuration.getAllowedGameModes().contains(p.getGameMode()) || 
                 					p.hasPermission("emeraldMarket.ignoreGM")) {
-                				ShopBlock shopBlock = getShopBlockAt(b.getLocation());
-                				shopBlock.openInventory(p);
+                				shop.openInventory(p);
                 			} else {
                 				em.msg(p, em.lang.gameModeError.replace("{GM}", Configuration.getGameModesForError()));
                 				return;
@@ -163,8 +162,7 @@ public class BlockManager {
                 		if (p.hasPermission("emeraldMarket.open.shop")) {
                 			if (Configuration.getAllowedGameModes().contains(p.getGameMode()) || 
                 					p.hasPermission("emeraldMarket.ignoreGM")) {
-                				ShopBlock shopBlock = getShopBlockAt(b.getLocation());
-                				shopBlock.openInventory(p);
+                				shop.openInventory(p);
                 			} else {
                 				em.msg(p, em.lang.gameModeError.replace("{GM}", Configuration.getGameModesForError()));
                 				return;

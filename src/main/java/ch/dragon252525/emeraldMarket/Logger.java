@@ -20,7 +20,7 @@ public class Logger {
 		// rotation, so rotation happens at most once per process.
 		if (file == null) {
 			// mkdirs creates the data folder with the "log" subdirectory used below.
-			File dataFolder = new File(plugin.getDataFolder().getPath());
+			File dataFolder = plugin.getDataFolder();
 			new File(dataFolder, "log").mkdirs();
 
 			file = new File(dataFolder, "log/log.txt");

@@ -34,7 +34,7 @@ public class EmeraldMarketItem {
 	}
 	
 	public Material getMaterial() {
-		return itemStack.clone().getType();
+		return itemStack.getType();
 	}
 	
 	public int getPrice() {

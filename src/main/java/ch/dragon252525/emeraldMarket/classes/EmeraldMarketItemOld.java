@@ -132,8 +132,8 @@ public class EmeraldMarketItemOld {
 				fireworkEffect = FireworkEffect.builder().flicker(config.getBoolean("meta.flicker"))
 						.trail(config.getBoolean("meta.trail"))
 						.with(FireworkEffect.Type.valueOf(config.getString("meta.type")))
-						.withColor((List<org.bukkit.Color>)config.get("meta.colors")) 
-						.withFade((List<org.bukkit.Color>)config.get("meta.fadeColors"))
+						.withColor((List<Color>)config.get("meta.colors")) 
+						.withFade((List<Color>)config.get("meta.fadeColors"))
 						.build();
 			}
 			
@@ -158,8 +158,8 @@ public class EmeraldMarketItemOld {
 					fireworkEffect = FireworkEffect.builder().flicker(config.getBoolean("meta.effects." + s + ".flicker"))
 							.trail(config.getBoolean("meta.effects." + s + ".trail"))
 							.with(FireworkEffect.Type.valueOf(config.getString("meta.effects." + s + ".type")))
-							.withColor((List<org.bukkit.Color>)config.get("meta.effects." + s + ".colors"))
-							.withFade((List<org.bukkit.Color>)config.get("meta.effects." + s + ".fadeColors"))
+							.withColor((List<Color>)config.get("meta.effects." + s + ".colors"))
+							.withFade((List<Color>)config.get("meta.effects." + s + ".fadeColors"))
 							.build();
 					
 					effects.add(fireworkEffect);
