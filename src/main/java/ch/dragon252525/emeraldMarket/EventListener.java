@@ -49,7 +49,7 @@ public class EventListener implements Listener
     }
 
     @EventHandler
-    public void onPlayer(PlayerJoinEvent event)
+    public void onJoin(PlayerJoinEvent event)
     {
         //Create a new Player or set the name
         new EmeraldMarketPlayer(event.getPlayer().getName(), false, em);

@@ -76,9 +76,9 @@ public class Importer2 {
 	/*
 	 * loads a single ATM block
 	 */
-	public AtmBlock loadAtmBlock(String recod, World w) {
+	public AtmBlock loadAtmBlock(String record, World w) {
 		// A record is "x,y,z", for example "10,64,-5". Fields after the third are ignored.
-		String[] splitted = recod.split(",");
+		String[] splitted = record.split(",");
 		int x = 0, y = 0, z = 0;
 
 		try {
